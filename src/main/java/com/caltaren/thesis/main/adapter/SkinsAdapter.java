@@ -1,7 +1,7 @@
 package com.caltaren.thesis.main.adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltaren.thesis.combat.R;
 import com.caltaren.thesis.main.data.SkinInfo;
 import com.caltaren.thesis.main.widget.SkinView;
