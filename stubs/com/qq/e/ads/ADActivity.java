@@ -1,0 +1,40 @@
+// Stand-in for GDT's ad activity (the GDT SDK is not served). It plays the rewarded video that the
+// AnyThink stand-in asked for: start and reward are reported when it opens, close when it closes.
+package com.qq.e.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+
+public class ADActivity extends Activity {
+    public ATRewardVideoAd video;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView screen = new TextView(this);
+        screen.setText("激励视频");
+        screen.setGravity(Gravity.CENTER);
+        screen.setBackgroundColor(Color.BLACK);
+        screen.setTextColor(Color.WHITE);
+        setContentView(screen);
+        video = ATRewardVideoAd.playing;
+        if (video != null) {
+            video.listener.onPlayStart();
+            video.listener.onReward();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (video != null) {
+            ATRewardVideoAd.playing = null;
+            video.listener.onClose();
+        }
+    }
+}
