@@ -8,8 +8,8 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.caltaren.thesis.base.BaseActivity;
 import com.caltaren.thesis.combat.R;
 
-import sdk.util.ad.callback.AdCallback;
-import sdk.util.ad.manager.AdManager;
+import lib.game.sdk.ad.callback.AdCallback;
+import lib.game.sdk.ad.manager.AdManager;
 
 /**
  * Splash screen that shows an ad already loaded by AdManager. It always ends by finishing itself:

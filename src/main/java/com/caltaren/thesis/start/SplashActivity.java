@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import sdk.util.ad.callback.AdCallback;
-import sdk.util.ad.manager.AdManager;
-import sdk.util.ad.manager.ConfigManager;
+import lib.game.sdk.ad.callback.AdCallback;
+import lib.game.sdk.ad.manager.AdManager;
+import lib.game.app.logic.config.ConfigManager;
 import sdk.util.init.callback.InitCallback;
 import sdk.util.init.manager.InitManager;
 import sdk.util.device.DeviceIdManager;

@@ -1,0 +1,5 @@
+package lib.game.app.base;
+
+public interface BasePresenter {
+    void destroy();
+}
