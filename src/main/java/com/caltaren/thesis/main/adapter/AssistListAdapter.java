@@ -9,14 +9,14 @@ import lib.game.app.install.PackageUtils;
 import lib.game.app.widget.RoundOutlineProvider;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltaren.thesis.AppGame;
 import com.caltaren.thesis.combat.R;
 import com.caltaren.thesis.main.data.AssistInfo;
 
 import java.util.List;
 
-import lib.game.app.util.DisplayUtil;
+import lib.game.sdk.util.ScreenHelper;
 import lib.game.app.util.ImageLoader;
 
 /**
@@ -76,7 +76,7 @@ public class AssistListAdapter extends BaseMultiItemQuickAdapter<AssistInfo, Bas
         // Outline providers exist from API 21. Below that the icon keeps square corners.
         if (Build.VERSION.SDK_INT >= 21) {
             // 12 dp is converted to pixels for the corner radius.
-            icon.setOutlineProvider(new RoundOutlineProvider(DisplayUtil.getInstance().dp(12.0F)));
+            icon.setOutlineProvider(new RoundOutlineProvider(ScreenHelper.getInstance().dpToPx(12.0F)));
         }
 
         ImageLoader.getInstance().load(icon, item.getIcon());

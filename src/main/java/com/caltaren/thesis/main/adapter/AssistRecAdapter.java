@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import lib.game.app.widget.RoundOutlineProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.caltaren.thesis.combat.R;
 import com.caltaren.thesis.main.data.AssistInfo;
 
 import java.util.List;
 
-import lib.game.app.util.DisplayUtil;
+import lib.game.sdk.util.ScreenHelper;
 import lib.game.app.util.ImageLoader;
 
 /**
@@ -34,7 +34,7 @@ public class AssistRecAdapter extends BaseQuickAdapter<AssistInfo, BaseViewHolde
         ImageView icon = holder.getView(R.id.iv_icon);
         // Outline providers need Lollipop. Older devices show the icon without rounded corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            icon.setOutlineProvider(new RoundOutlineProvider(DisplayUtil.getInstance().dp(12.0F)));
+            icon.setOutlineProvider(new RoundOutlineProvider(ScreenHelper.getInstance().dpToPx(12.0F)));
         }
 
         ImageLoader.getInstance().load(icon, item.getIcon());

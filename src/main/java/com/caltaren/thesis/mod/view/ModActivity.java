@@ -14,9 +14,8 @@ import lib.game.sdk.ad.callback.RewardAdCallback;
 import lib.game.sdk.ad.manager.AdEventBus;
 import lib.game.sdk.ad.manager.AdManager;
 import lib.game.sdk.ad.manager.AdPopupController;
-import lib.game.sdk.ad.manager.ConfigHolder;
 import lib.game.sdk.ad.manager.StatReporter;
-import lib.game.sdk.config.remote.ConfigCenter;
+import lib.game.app.logic.config.ConfigManager;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.kwad.sdk.api.proxy.BaseProxyActivity;
@@ -55,7 +54,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
         loadingView = findViewById(R.id.lo_view);
         closeView = findViewById(R.id.tv_close);
 
-        closeView.setText(ConfigCenter.getInstance().getStrings().getAd_close());
+        closeView.setText(ConfigManager.getInstance().getStrings().getAd_close());
 
     }
 
@@ -93,7 +92,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
      * else falls back to a plain message.
      */
     private boolean canShowPopup() {
-        Tips videoAdPopup = ConfigCenter.getInstance().getAdSettings().getVideo_ad_popup();
+        Tips videoAdPopup = ConfigManager.getInstance().getConfig().getVideo_ad_popup();
 
         if (scene > 0 && proxyActivity != null && !proxyActivity.isFinishing() && videoAdPopup != null) {
             if ("1".equals(videoAdPopup.getOffon_window())) {
@@ -111,7 +110,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
 
         // With no type, the error text is formatted with a null argument and no ad is requested.
         if (TextUtils.isEmpty(type)) {
-            showError(String.format(ConfigCenter.getInstance().getStrings().getAd_unknown_type(), type));
+            showError(String.format(ConfigManager.getInstance().getStrings().getAd_unknown_type(), type));
             return;
         }
 
@@ -127,7 +126,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
             return;
         }
 
-        AdManager.getInstance().showRewardVideo(this, ConfigHolder.getInstance().getAdCode(), adListener);
+        AdManager.getInstance().showRewardVideo(this, ConfigManager.getInstance().getAdCode(), adListener);
     }
 
 
@@ -182,7 +181,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
 
         @Override
         public void onAdUnknown() {
-            ModActivity.this.showError(ConfigCenter.getInstance().getStrings().getAd_unknown_success());
+            ModActivity.this.showError(ConfigManager.getInstance().getStrings().getAd_unknown_success());
             rewarded = true;
         }
 
@@ -190,12 +189,12 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
         @Override
         public void onAdFailed(String adCode, int code, String message) {
 
-            ModActivity.this.showError(String.format(ConfigCenter.getInstance().getStrings().getAd_unknown_error(), code, message));
+            ModActivity.this.showError(String.format(ConfigManager.getInstance().getStrings().getAd_unknown_error(), code, message));
 
         }
         @Override
         public void onError(int code, String message) {
-            ModActivity.this.showError(String.format(ConfigCenter.getInstance().getStrings().getAd_unknown_error(), code, message));
+            ModActivity.this.showError(String.format(ConfigManager.getInstance().getStrings().getAd_unknown_error(), code, message));
 
         }
 
@@ -210,7 +209,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
 
         @Override
         public void onAdLoading() {
-            ModActivity.this.showLoading(ConfigCenter.getInstance().getStrings().getAd_unknown_loading());
+            ModActivity.this.showLoading(ConfigManager.getInstance().getStrings().getAd_unknown_loading());
         }
 
         @Override
@@ -257,7 +256,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
             // The default source is used when the bus recorded none.
             config.setAd_source(TextUtils.isEmpty(adSource) ? Constants.DEFAULT_AD_SOURCE : adSource);
             config.setAd_type(Constants.AD_TYPE_REWARD);
-            config.setAd_code(ConfigHolder.getInstance().getAdCode());
+            config.setAd_code(ConfigManager.getInstance().getAdCode());
             String resultClick = (clicked || AppGame.DEBUG ) ? "1" : "0";
             config.setIs_click(resultClick);
 

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import com.caltaren.thesis.combat.R;
 
 import sdk.util.number.AppSettings;
-import sdk.util.number.DensityUtil;
-import sdk.util.number.ImageLoader;
-import sdk.util.view.RoundOutlineProvider;
+import lib.game.app.util.ImageLoader;
+import lib.game.app.widget.RoundOutlineProvider;
+import lib.game.sdk.util.ScreenHelper;
 
 /**
  * Toast view that shows a message line and an app icon, using the layout from getLayoutId(). Each
@@ -65,7 +65,7 @@ public class ToastAppView extends BaseToastView {
         // icon with square corners.
         if (Build.VERSION.SDK_INT >= 21) {
             // The 9dp corner radius is converted to pixels for the current screen density.
-            avatar.setOutlineProvider(new RoundOutlineProvider(DensityUtil.getInstance().dp2px(9.0F)));
+            avatar.setOutlineProvider(new RoundOutlineProvider(ScreenHelper.getInstance().dpToPx(9.0F)));
         }
         // A null or empty URL falls back to the launcher icon, so the image view never keeps a
         // stale picture.
