@@ -1,0 +1,80 @@
+package com.caltaren.thesis;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.umeng.analytics.MobclickAgent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import device.registry.DeviceIdRegistrar;
+import lib.game.app.util.ImageLoader;
+import lib.game.sdk.ad.manager.AdEventBus;
+import lib.game.sdk.ad.manager.AdManager;
+import lib.game.sdk.ad.manager.AdPopupController;
+import sdk.config.runtime.SdkRuntime;
+import sdk.store.ConfigStore;
+import sdk.store.EndpointConfig;
+import sdk.util.init.manager.InitManager;
+
+/**
+ * Runs the app as a phone would inside one JVM: a fresh process state, the backend stand-in on
+ * 127.0.0.1 stored as the endpoint setting, and helpers to let the main thread run.
+ */
+public class Harness {
+    public static final File CONFIG = new File("stubs/backend/config.json");
+
+    /**
+     * Robolectric gives each test a new Application but keeps static fields: forget the
+     * process-wide singletons as a new process would.
+     */
+    public static void newProcess() {
+        InitManager.instance = null;
+        AdManager.instance = null;
+        AdEventBus.instance = null;
+        AdPopupController.instance = null;
+        ImageLoader.instance = null;
+        DeviceIdRegistrar.deviceId = null;
+        ATRewardVideoAd.playing = null;
+        MobclickAgent.PAGE_CALLS.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    public static BackendServer startBackend(File config) throws IOException {
+        BackendServer backend = new BackendServer(config);
+        ConfigStore.saveConfig(SdkRuntime.getCurrent().getAppId(),
+                new EndpointConfig(backend.getApiUrl(), backend.getPtkUrl()));
+        return backend;
+    }
+
+    /**
+     * Runs the main thread until the condition holds, while background threads do their work.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
