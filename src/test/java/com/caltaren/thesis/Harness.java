@@ -10,10 +10,17 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 import device.registry.DeviceIdRegistrar;
@@ -24,6 +31,7 @@ import lib.game.sdk.ad.manager.AdPopupController;
 import sdk.config.runtime.SdkRuntime;
 import sdk.store.ConfigStore;
 import sdk.store.EndpointConfig;
+import sdk.util.init.callback.InitCallback;
 import sdk.util.init.manager.InitManager;
 
 /**
@@ -54,6 +62,39 @@ public class Harness {
         ConfigStore.saveConfig(SdkRuntime.getCurrent().getAppId(),
                 new EndpointConfig(backend.getApiUrl(), backend.getPtkUrl()));
         return backend;
+    }
+
+    /**
+     * Writes a config file like the stand-in's, with the app's config changed by edit.
+     */
+    public static File config(Consumer<JsonObject> edit) throws IOException {
+        JsonObject all;
+        try (Reader reader = Files.newBufferedReader(CONFIG.toPath(), StandardCharsets.UTF_8)) {
+            all = new Gson().fromJson(reader, JsonObject.class);
+        }
+        edit.accept(all.getAsJsonObject(SdkRuntime.getCurrent().getAppId()));
+        File file = File.createTempFile("config", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), all.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /**
+     * Logs in as the splash screen does and waits for the config.
+     */
+    public static void login() {
+        DeviceIdRegistrar.register("test-device");
+        InitManager.getInstance().init(new InitCallback() {
+            @Override
+            public void onDataReady(Object data) {
+            }
+
+            @Override
+            public void onLoginFailed(int status, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> InitManager.getInstance().isReady());
     }
 
     /**
