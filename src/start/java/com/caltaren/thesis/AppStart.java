@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caltaren.thesis.start.SplashActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         Harness.newProcess();
         BackendServer backend = Harness.startBackend(Harness.CONFIG);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity screen = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity screen = Harness.launchSplash();
         while (screen != null) {
             screen = follow(screen);
         }

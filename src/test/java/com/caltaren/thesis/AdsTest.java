@@ -162,7 +162,7 @@ public class AdsTest {
     @Test
     public void splashAdErrorStillLetsTheStartMoveOn() throws Exception {
         backend = Harness.startBackend(Harness.config(c -> c.getAsJsonObject("ad_code_config").add("ad_splash", new JsonArray())));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Harness.launchSplash();
         Harness.waitFor(() -> InitManager.getInstance().isReady());
         Harness.advance(100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

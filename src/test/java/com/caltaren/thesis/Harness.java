@@ -3,12 +3,17 @@ package com.caltaren.thesis;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.caltaren.thesis.start.SplashActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,6 +24,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -54,7 +60,23 @@ public class Harness {
         DeviceIdRegistrar.deviceId = null;
         ATRewardVideoAd.playing = null;
         MobclickAgent.PAGE_CALLS.clear();
+    }
+
+    /**
+     * Launches the splash screen as the launcher does and grants the phone permission that it
+     * asks for, as the user would.
+     */
+    public static SplashActivity launchSplash() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        if (!Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE)) {
+            throw new AssertionError("the splash screen did not ask for the phone permission");
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        return splash;
     }
 
     public static BackendServer startBackend(File config) throws IOException {

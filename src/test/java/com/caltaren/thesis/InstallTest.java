@@ -73,7 +73,7 @@ public class InstallTest {
         }
 
         assertTrue(AppSettings.instance().isLimited());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Harness.launchSplash();
         Harness.waitFor(() -> splash.initDone);
         Harness.advance(3100);
         assertEquals(FullGameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

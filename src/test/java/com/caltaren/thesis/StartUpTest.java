@@ -61,7 +61,7 @@ public class StartUpTest {
      */
     Intent startApp(File config) throws Exception {
         backend = Harness.startBackend(config);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Harness.launchSplash();
         Harness.waitFor(() -> InitManager.getInstance().isReady());
         Harness.advance(100);
         assertEquals(1, splash.adContainer.getChildCount());
@@ -90,7 +90,7 @@ public class StartUpTest {
         String good = new String(Files.readAllBytes(config.toPath()), "UTF-8");
         Files.write(config.toPath(), "{}".getBytes("UTF-8"));
         backend = Harness.startBackend(config);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Harness.launchSplash();
         Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
@@ -140,7 +140,7 @@ public class StartUpTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         assertEquals(Constants.GAME_NAME, RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(pm));
         backend = Harness.startBackend(Harness.CONFIG);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Harness.launchSplash();
         assertEquals("Combat Helper", ((TextView) splash.findViewById(R.id.tv_name)).getText().toString());
     }
 }
