@@ -63,8 +63,8 @@ public class Harness {
     }
 
     /**
-     * Launches the splash screen as the launcher does and grants the phone permission that it
-     * asks for, as the user would.
+     * Launches the splash screen as the launcher does and answers the permission dialog that it
+     * opens for the phone permission, granting it as the user would.
      */
     public static SplashActivity launchSplash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -73,6 +73,7 @@ public class Harness {
         if (!Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE)) {
             throw new AssertionError("the splash screen did not ask for the phone permission");
         }
+        shadowOf(splash).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
