@@ -77,6 +77,16 @@ public class ListsTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    /**
+     * The row's icon is rounded and gets the picture that the loader fetched off the main thread.
+     */
+    void assertRoundIconLoads(RecyclerView list, int position) {
+        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_icon);
+        assertTrue(icon.getOutlineProvider() instanceof RoundOutlineProvider);
+        Drawable placeholder = icon.getDrawable();
+        Harness.waitFor(() -> icon.getDrawable() != placeholder);
+    }
+
     @Test
     public void assistListShowsGameRowsWithInstallStateAndPicksEachRowType() {
         RecyclerView list = show(new AssistListAdapter(Arrays.asList(assist("", "Installed", "com.example.installed"),
@@ -88,20 +98,14 @@ public class ListsTest {
         assertEquals(AssistInfo.ITEM_TYPE_STREAM, list.findViewHolderForAdapterPosition(2).getItemViewType());
         assertEquals(AssistInfo.ITEM_TYPE_UNKNOWN, list.findViewHolderForAdapterPosition(3).getItemViewType());
 
-        ImageView icon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
-        assertTrue(icon.getOutlineProvider() instanceof RoundOutlineProvider);
-        Drawable placeholder = icon.getDrawable();
-        Harness.waitFor(() -> icon.getDrawable() != placeholder);
+        assertRoundIconLoads(list, 0);
     }
 
     @Test
     public void assistRecommendationsShowTitleAndRoundedIcon() {
         RecyclerView list = show(new AssistRecAdapter(Arrays.asList(assist("", "First", null), assist("", "Second", null))));
         assertEquals("Second", text(list, 1, R.id.tv_title).getText().toString());
-        ImageView icon = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon);
-        assertTrue(icon.getOutlineProvider() instanceof RoundOutlineProvider);
-        Drawable placeholder = icon.getDrawable();
-        Harness.waitFor(() -> icon.getDrawable() != placeholder);
+        assertRoundIconLoads(list, 1);
     }
 
     SkinInfo skin(String dataType, String title, String progress, String need) {

@@ -1,5 +1,6 @@
 package lib.game.sdk.ad.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -49,7 +50,7 @@ public class AdEventBus {
                 .putExtra("type", type)
                 .putExtra("scene", scene)
                 .putExtra("setScene", setScene);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
