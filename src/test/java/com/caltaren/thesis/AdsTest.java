@@ -126,6 +126,15 @@ public class AdsTest {
     }
 
     @Test
+    public void videoClosedBeforeThePopupDelayLeavesNoPopup() throws Exception {
+        login(Harness.CONFIG);
+        playVideo("skin", 1).pause().stop().destroy();
+        Harness.advance(2000);
+        assertNull(AdPopupController.getInstance().popup);
+        assertTrue(video.get().isFinishing());
+    }
+
+    @Test
     public void failedLoadAndMissingTypeShowTheErrorWithCloseAndEmitNull() throws Exception {
         login(Harness.config(c -> c.getAsJsonObject("ad_code_config").add("ad_reward", new JsonArray())));
         askForVideo(Constants.AD_TYPE_REWARD, "skin", 1);

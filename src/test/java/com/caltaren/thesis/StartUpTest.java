@@ -19,6 +19,7 @@ import com.caltaren.thesis.activity.MainActivity;
 import com.caltaren.thesis.combat.R;
 import com.caltaren.thesis.start.SplashActivity;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +35,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.BackendServer;
+import device.registry.DeviceIdRegistrar;
 import sdk.config.ApiEndpoints;
 import sdk.config.runtime.SdkRuntime;
 import sdk.store.ConfigStore;
 import sdk.store.EndpointConfig;
+import sdk.util.device.DeviceIdManager;
 import sdk.util.init.manager.InitManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,21 @@ public class StartUpTest {
         Intent next = startApp(Harness.CONFIG);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MobclickAgent.PAGE_CALLS.contains("onResume SplashActivity"));
+    }
+
+    @Test
+    public void deviceIdIsTheOaidWhereThereIsOneElseAKeptId() throws Exception {
+        backend = Harness.startBackend(Harness.CONFIG);
+        String kept = DeviceIdManager.getInstance().getDeviceId();
+        assertEquals(kept, DeviceIdManager.getInstance().getDeviceId());
+        UMConfigure.deviceOaid = "oaid-1";
+        try {
+            Harness.launchSplash();
+            Harness.waitFor(() -> InitManager.getInstance().isReady());
+        } finally {
+            UMConfigure.deviceOaid = "";
+        }
+        assertEquals("oaid-1", DeviceIdRegistrar.getDeviceId());
     }
 
     @Test
