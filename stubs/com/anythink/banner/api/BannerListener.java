@@ -1,10 +1,8 @@
 // Stand-in for the AnyThink/TopOn ad SDK, which no registry serves: the banner's listener.
 package com.anythink.banner.api;
 
-public interface BannerListener {
-    void onLoaded();
+import com.anythink.core.api.LoadListener;
 
-    void onFailed(int code, String message);
-
+public interface BannerListener extends LoadListener {
     void onClose();
 }

@@ -2,32 +2,24 @@
 // placement id and fails for an empty one.
 package com.anythink.nativead.api;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
+import com.anythink.core.api.BaseAd;
+import com.anythink.core.api.LoadListener;
 
-public class ATNative {
-    public final String placementId;
-    public final NativeListener listener;
-    public NativeAd nativeAd;
+public class ATNative extends BaseAd {
+    public final LoadListener listener;
+    public final NativeAd nativeAd;
 
-    public ATNative(String placementId, NativeListener listener) {
-        this.placementId = placementId;
+    public ATNative(String placementId, LoadListener listener) {
+        super(placementId);
         this.listener = listener;
+        nativeAd = new NativeAd(placementId);
     }
 
     public void makeAdRequest() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onFailed(-1, "empty placement id");
-            } else {
-                nativeAd = new NativeAd(placementId);
-                listener.onLoaded();
-            }
-        });
+        load(listener);
     }
 
     public NativeAd getNativeAd() {
-        return nativeAd;
+        return loaded ? nativeAd : null;
     }
 }

@@ -5,25 +5,20 @@ package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
+import com.anythink.core.api.BaseAd;
 import com.qq.e.ads.ADActivity;
 
-public class ATRewardVideoAd {
+public class ATRewardVideoAd extends BaseAd {
     /**
      * The video that ADActivity is playing.
      */
     public static ATRewardVideoAd playing;
 
-    public final String placementId;
     public RewardVideoListener listener;
-    public boolean loaded;
-    public boolean shown;
 
     public ATRewardVideoAd(String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(RewardVideoListener listener) {
@@ -31,18 +26,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onFailed(-1, "empty placement id");
-            } else {
-                loaded = true;
-                listener.onLoaded();
-            }
-        });
-    }
-
-    public boolean isAdReady() {
-        return loaded && !shown;
+        load(listener);
     }
 
     public String getNetworkName() {

@@ -1,11 +1,9 @@
 // Stand-in for the AnyThink/TopOn ad SDK, which no registry serves: the rewarded video's listener.
 package com.anythink.rewardvideo.api;
 
-public interface RewardVideoListener {
-    void onLoaded();
+import com.anythink.core.api.LoadListener;
 
-    void onFailed(int code, String message);
-
+public interface RewardVideoListener extends LoadListener {
     void onPlayStart();
 
     void onReward();

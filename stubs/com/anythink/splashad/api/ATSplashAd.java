@@ -5,39 +5,24 @@ package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class ATSplashAd {
+import com.anythink.core.api.BaseAd;
+
+public class ATSplashAd extends BaseAd {
     public static final long SHOW_MILLIS = 3000;
 
-    public final String placementId;
     public final SplashAdListener listener;
-    public boolean loaded;
-    public boolean shown;
 
     public ATSplashAd(String placementId, SplashAdListener listener) {
-        this.placementId = placementId;
+        super(placementId);
         this.listener = listener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onFailed(-1, "empty placement id");
-            } else {
-                loaded = true;
-                listener.onLoaded();
-            }
-        });
-    }
-
-    public boolean isAdReady() {
-        return loaded && !shown;
+        load(listener);
     }
 
     public void show(Activity activity, ViewGroup container) {

@@ -1,11 +1,9 @@
 // Stand-in for the AnyThink/TopOn ad SDK, which no registry serves: the splash ad's listener.
 package com.anythink.splashad.api;
 
-public interface SplashAdListener {
-    void onLoaded();
+import com.anythink.core.api.LoadListener;
 
-    void onFailed(int code, String message);
-
+public interface SplashAdListener extends LoadListener {
     void onShow();
 
     void onClick();

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.banner.api.BannerListener;
+import com.anythink.core.api.LoadListener;
 import com.anythink.nativead.api.ATNative;
-import com.anythink.nativead.api.NativeListener;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.RewardVideoListener;
 import com.anythink.splashad.api.ATSplashAd;
@@ -119,7 +119,7 @@ public class AdManager {
      */
     public void loadNative(Activity activity, String placementId, int count, float widthDp, AdCallback callback) {
         ATNative[] loading = new ATNative[1];
-        loading[0] = new ATNative(placementId, new NativeListener() {
+        loading[0] = new ATNative(placementId, new LoadListener() {
             @Override
             public void onLoaded() {
                 callback.onNativeLoaded(loading[0]);
