@@ -10,11 +10,13 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.caltaren.thesis.combat.R;
 import com.caltaren.thesis.hook.GameApplicatoinInfo;
 import com.caltaren.thesis.mod.service.MammonReceiver;
 import com.caltaren.thesis.start.ReSplashActivity;
 import com.caltaren.thesis.start.SplashActivity;
 import com.caltaren.thesis.user.data.AppConfig;
+import com.caltaren.thesis.window.GlobalWindowAd;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -96,6 +98,13 @@ public class AppGame extends Application implements Application.ActivityLifecycl
         startedActivities++;
         if (startedActivities == 1 && inBackground) {
             inBackground = false;
+            // No broadcast that the app hears tells of apps removed while it was away: reload the
+            // list, and the global window's button with it.
+            refreshPackages();
+            GlobalWindowAd window = activity.findViewById(R.id.window_global);
+            if (window != null) {
+                window.setAdInfo(ConfigManager.getInstance().getConfig().getCpl_ad());
+            }
             if (isStartScreenAdOn() && !(activity instanceof SplashActivity) && !(activity instanceof ReSplashActivity)) {
                 activity.startActivity(new Intent(activity, ReSplashActivity.class));
             }
@@ -107,8 +116,9 @@ public class AppGame extends Application implements Application.ActivityLifecycl
         startedActivities--;
         if (startedActivities == 0 && !activity.isChangingConfigurations()) {
             inBackground = true;
-            // The splash ad for the return is loaded while the app is away.
-            if (isStartScreenAdOn()) {
+            // The splash ad for the return is loaded while the app is away, but not over a splash
+            // screen's own ad, whose listener it would replace.
+            if (isStartScreenAdOn() && !(activity instanceof SplashActivity) && !(activity instanceof ReSplashActivity)) {
                 AdManager.getInstance().loadSplashAd(ConfigManager.getInstance().getSplashId(), null);
             }
         }
