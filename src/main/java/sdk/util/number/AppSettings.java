@@ -2,6 +2,7 @@ package sdk.util.number;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 
@@ -70,6 +71,9 @@ public class AppSettings {
         if (text == null) {
             return "";
         }
-        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
+        }
+        return Html.fromHtml(text);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.caltaren.thesis.combat.R;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -29,11 +31,13 @@ public class ImageLoader {
     }
 
     public void load(ImageView view, String url) {
+        // A recycled row may ask for another URL before this one arrives: the tag tells, and the
+        // placeholder replaces the row's old picture.
+        view.setTag(url);
+        view.setImageResource(R.drawable.ic_launcher);
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // A recycled row may ask for another URL before this one arrives: the tag tells.
-        view.setTag(url);
         executor.execute(() -> {
             Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {

@@ -46,6 +46,7 @@ public class AdEventBus {
         }
         subject = PublishSubject.create();
         source = null;
+        active = true;
         Intent intent = new Intent(context, ModActivity.class)
                 .putExtra("type", type)
                 .putExtra("scene", scene)
