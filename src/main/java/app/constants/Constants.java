@@ -4,7 +4,7 @@ public class Constants {
     /**
      * The name that every label read of the app through AppGame reports.
      */
-    public static final String GAME_NAME = "Combat";
+    public static final String GAME_NAME = "战斗";
 
     /**
      * Row type codes of the list data: OPTION_L a game row, OPTION_M a stream ad row.

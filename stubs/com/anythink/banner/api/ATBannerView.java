@@ -40,7 +40,7 @@ public class ATBannerView extends FrameLayout {
             ad.setTextColor(Color.BLACK);
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView close = new TextView(getContext());
-            close.setText("×");
+            close.setText("关闭");
             close.setTextColor(Color.BLACK);
             close.setOnClickListener(v -> listener.onClose());
             addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));

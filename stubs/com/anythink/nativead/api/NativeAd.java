@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 public class NativeAd {
     public final String placementId;
-    public boolean prepared;
 
     public NativeAd(String placementId) {
         this.placementId = placementId;
@@ -42,6 +41,5 @@ public class NativeAd {
         for (View view : info.getClickViewList()) {
             view.setClickable(true);
         }
-        prepared = true;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for GDT's ad activity (the GDT SDK is not served). It plays the rewarded video that the
-// AnyThink stand-in asked for: start and reward are reported when it opens, close when it closes.
+// AnyThink stand-in asked for: start is reported when it opens, the reward once the video has
+// played for fifteen seconds, and close when it closes.
 package com.qq.e.ads;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
 public class ADActivity extends Activity {
+    public static final long PLAY_MILLIS = 15000;
+
     public ATRewardVideoAd video;
+    public final Runnable reward = () -> video.listener.onReward();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +29,14 @@ public class ADActivity extends Activity {
         video = ATRewardVideoAd.playing;
         if (video != null) {
             video.listener.onPlayStart();
-            video.listener.onReward();
+            getWindow().getDecorView().postDelayed(reward, PLAY_MILLIS);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getWindow().getDecorView().removeCallbacks(reward);
         if (video != null) {
             ATRewardVideoAd.playing = null;
             video.listener.onClose();
