@@ -27,7 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         Harness.newProcess();
         BackendServer backend = Harness.startBackend(Harness.CONFIG);
-        Activity screen = Harness.launchSplash();
+        Activity screen = Harness.launchSplash().get();
         while (screen != null) {
             screen = follow(screen);
         }

@@ -113,6 +113,7 @@ public class AdsTest {
         Harness.advance(3600);
         assertNull(popup.getParent());
 
+        Harness.advance(ADActivity.PLAY_MILLIS);
         ad.pause().stop().destroy();
         assertTrue(video.get().isFinishing());
         video.pause().stop().destroy();
@@ -126,12 +127,14 @@ public class AdsTest {
     }
 
     @Test
-    public void videoClosedBeforeThePopupDelayLeavesNoPopup() throws Exception {
+    public void videoClosedBeforeItsEndLeavesNoPopupAndShowsTheUnknownResultWithClose() throws Exception {
         login(Harness.CONFIG);
         playVideo("skin", 1).pause().stop().destroy();
-        Harness.advance(2000);
+        Harness.advance(ADActivity.PLAY_MILLIS);
         assertNull(AdPopupController.getInstance().popup);
-        assertTrue(video.get().isFinishing());
+        assertEquals("视频已播放完毕", video.get().loadingView.messageView.getText().toString());
+        assertEquals(View.VISIBLE, video.get().closeView.getVisibility());
+        assertFalse(video.get().isFinishing());
     }
 
     @Test
@@ -171,10 +174,21 @@ public class AdsTest {
     @Test
     public void splashAdErrorStillLetsTheStartMoveOn() throws Exception {
         backend = Harness.startBackend(Harness.config(c -> c.getAsJsonObject("ad_code_config").add("ad_splash", new JsonArray())));
-        SplashActivity splash = Harness.launchSplash();
+        SplashActivity splash = Harness.launchSplash().get();
         Harness.waitFor(() -> InitManager.getInstance().isReady());
         Harness.advance(100);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeDuringTheSplashAdStillOpensTheMainScreenWhenTheAdEnds() throws Exception {
+        backend = Harness.startBackend(Harness.CONFIG);
+        ActivityController<SplashActivity> splash = Harness.launchSplash();
+        Harness.waitFor(() -> InitManager.getInstance().isReady());
+        Harness.advance(100);
+        splash.pause().stop();
+        Harness.advance(3000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -183,7 +197,7 @@ public class AdsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop();
         Harness.advance(100);
-        main.restart().start().resume();
+        main.restart().resume();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ReSplashActivity.class.getName(), next.getComponent().getClassName());
 

@@ -13,6 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
@@ -66,9 +67,10 @@ public class Harness {
      * Launches the splash screen as the launcher does and answers the permission dialog that it
      * opens for the phone permission, granting it as the user would.
      */
-    public static SplashActivity launchSplash() {
+    public static ActivityController<SplashActivity> launchSplash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        SplashActivity splash = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         if (!Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE)) {
             throw new AssertionError("the splash screen did not ask for the phone permission");
@@ -77,7 +79,7 @@ public class Harness {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        return splash;
+        return controller;
     }
 
     public static BackendServer startBackend(File config) throws IOException {
@@ -103,13 +105,15 @@ public class Harness {
     }
 
     /**
-     * Logs in as the splash screen does and waits for the config.
+     * Logs in as the splash screen does and waits for the config that this login answers.
      */
     public static void login() {
         DeviceIdRegistrar.register("test-device");
+        boolean[] answered = new boolean[1];
         InitManager.getInstance().init(new InitCallback() {
             @Override
             public void onDataReady(Object data) {
+                answered[0] = true;
             }
 
             @Override
@@ -117,7 +121,7 @@ public class Harness {
                 throw new AssertionError(message);
             }
         });
-        waitFor(() -> InitManager.getInstance().isReady());
+        waitFor(() -> answered[0]);
     }
 
     /**

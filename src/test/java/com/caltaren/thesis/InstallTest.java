@@ -1,6 +1,7 @@
 package com.caltaren.thesis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.caltaren.thesis.activity.FullGameActivity;
+import com.caltaren.thesis.activity.MainActivity;
+import com.caltaren.thesis.combat.R;
+import com.caltaren.thesis.mod.service.MammonReceiver;
 import com.caltaren.thesis.start.SplashActivity;
+import com.caltaren.thesis.window.GlobalWindowAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import lib.game.sdk.net.HttpPost;
@@ -53,9 +60,8 @@ public class InstallTest {
     }
 
     @Test
-    public void eachInstalledPackageIsTrackedAndReportedWithItsOneCode() throws Exception {
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void eachInstalledPackageIsTrackedAndReportedWithItsOneCodeAndRemovalsSeenOnReturn() throws Exception {
+        new MammonReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED));
         HttpPost.REPORTS.submit(() -> { }).get();
         assertEquals(0, backend.reports.size());
 
@@ -73,9 +79,21 @@ public class InstallTest {
         }
 
         assertTrue(AppSettings.instance().isLimited());
-        SplashActivity splash = Harness.launchSplash();
-        Harness.waitFor(() -> splash.initDone);
+        ActivityController<SplashActivity> splash = Harness.launchSplash();
+        Harness.waitFor(() -> splash.get().initDone);
         Harness.advance(3100);
-        assertEquals(FullGameActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FullGameActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        GlobalWindowAd window = main.get().findViewById(R.id.window_global);
+        assertEquals("打开", ((TextView) window.content.getChildAt(3)).getText().toString());
+        splash.pause().stop().destroy();
+        main.pause().stop();
+        shadowOf(app.getPackageManager()).deletePackage("com.example.trialgame");
+        shadowOf(app.getPackageManager()).deletePackage("com.example.blocked");
+        main.restart().resume();
+        assertFalse(AppSettings.instance().isLimited());
+        window = main.get().findViewById(R.id.window_global);
+        assertEquals("下载", ((TextView) window.content.getChildAt(3)).getText().toString());
     }
 }

@@ -64,7 +64,7 @@ public class StartUpTest {
      */
     Intent startApp(File config) throws Exception {
         backend = Harness.startBackend(config);
-        SplashActivity splash = Harness.launchSplash();
+        SplashActivity splash = Harness.launchSplash().get();
         Harness.waitFor(() -> InitManager.getInstance().isReady());
         Harness.advance(100);
         assertEquals(1, splash.adContainer.getChildCount());
@@ -158,7 +158,7 @@ public class StartUpTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         assertEquals(Constants.GAME_NAME, RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(pm));
         backend = Harness.startBackend(Harness.CONFIG);
-        SplashActivity splash = Harness.launchSplash();
-        assertEquals("Combat Helper", ((TextView) splash.findViewById(R.id.tv_name)).getText().toString());
+        SplashActivity splash = Harness.launchSplash().get();
+        assertEquals("战斗助手", ((TextView) splash.findViewById(R.id.tv_name)).getText().toString());
     }
 }
