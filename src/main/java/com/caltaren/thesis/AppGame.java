@@ -93,6 +93,14 @@ public class AppGame extends Application implements Application.ActivityLifecycl
                 && "1".equals(config.getChange_app_ad_config().getStart_screen_ad());
     }
 
+    /**
+     * The splash screens show their own ad: no hot-start splash opens over them, and none is
+     * preloaded when they stop.
+     */
+    public static boolean isSplashScreen(Activity activity) {
+        return activity instanceof SplashActivity || activity instanceof ReSplashActivity;
+    }
+
     @Override
     public void onActivityStarted(Activity activity) {
         startedActivities++;
@@ -105,7 +113,7 @@ public class AppGame extends Application implements Application.ActivityLifecycl
             if (window != null) {
                 window.setAdInfo(ConfigManager.getInstance().getConfig().getCpl_ad());
             }
-            if (isStartScreenAdOn() && !(activity instanceof SplashActivity) && !(activity instanceof ReSplashActivity)) {
+            if (isStartScreenAdOn() && !isSplashScreen(activity)) {
                 activity.startActivity(new Intent(activity, ReSplashActivity.class));
             }
         }
@@ -116,9 +124,9 @@ public class AppGame extends Application implements Application.ActivityLifecycl
         startedActivities--;
         if (startedActivities == 0 && !activity.isChangingConfigurations()) {
             inBackground = true;
-            // The splash ad for the return is loaded while the app is away, but not over a splash
-            // screen's own ad, whose listener it would replace.
-            if (isStartScreenAdOn() && !(activity instanceof SplashActivity) && !(activity instanceof ReSplashActivity)) {
+            // The splash ad for the return is loaded while the app is away; over a splash screen's
+            // own ad it would replace that ad's listener.
+            if (isStartScreenAdOn() && !isSplashScreen(activity)) {
                 AdManager.getInstance().loadSplashAd(ConfigManager.getInstance().getSplashId(), null);
             }
         }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caltaren.thesis.combat.R;
 
 import lib.game.app.install.PackageUtils;
 import lib.game.app.util.ImageLoader;
@@ -38,7 +37,6 @@ public class GlobalWindowAd extends FrameLayout {
         content.removeAllViews();
         Context context = getContext();
         ImageView icon = new ImageView(context);
-        icon.setImageResource(R.drawable.ic_launcher);
         int iconSize = ScreenHelper.getInstance().dpToPx(64);
         content.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
         ImageLoader.getInstance().load(icon, config.getIcon());
