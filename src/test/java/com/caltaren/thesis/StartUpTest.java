@@ -3,6 +3,7 @@ package com.caltaren.thesis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import backend.BackendServer;
@@ -46,6 +51,7 @@ import sdk.util.init.manager.InitManager;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     BackendServer backend;
+    ActivityController<SplashActivity> splash;
 
     @Before
     public void setUp() {
@@ -64,12 +70,12 @@ public class StartUpTest {
      */
     Intent startApp(File config) throws Exception {
         backend = Harness.startBackend(config);
-        SplashActivity splash = Harness.launchSplash().get();
+        splash = Harness.launchSplash();
         Harness.waitFor(() -> InitManager.getInstance().isReady());
         Harness.advance(100);
-        assertEquals(1, splash.adContainer.getChildCount());
+        assertEquals(1, splash.get().adContainer.getChildCount());
         Harness.advance(3000);
-        return shadowOf(splash).getNextStartedActivity();
+        return shadowOf(splash.get()).getNextStartedActivity();
     }
 
     @Test
@@ -77,6 +83,13 @@ public class StartUpTest {
         Intent next = startApp(Harness.CONFIG);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MobclickAgent.PAGE_CALLS.contains("onResume SplashActivity"));
+
+        // Back from the main screen leaves the process; the launcher starts a new splash screen.
+        splash.pause().stop().destroy();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Harness.waitFor(() -> again.initDone);
+        Harness.advance(100);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -98,8 +111,11 @@ public class StartUpTest {
     public void majiaStartOpensTheGameOnItsUrl() throws Exception {
         Intent next = startApp(Harness.config(c -> c.addProperty("is_majia", "1")));
         assertEquals(FullGameActivity.class.getName(), next.getComponent().getClassName());
-        FullGameActivity game = Robolectric.buildActivity(FullGameActivity.class, next).setup().get();
+        ActivityController<FullGameActivity> controller = Robolectric.buildActivity(FullGameActivity.class, next).setup();
+        FullGameActivity game = controller.get();
         assertEquals("https://game.example.com/index.html", shadowOf(game.webView).getLastLoadedUrl());
+        controller.configurationChange(Harness.turned(game));
+        assertSame(game, controller.get());
     }
 
     @Test
@@ -107,13 +123,27 @@ public class StartUpTest {
         File config = Harness.config(c -> { });
         String good = new String(Files.readAllBytes(config.toPath()), "UTF-8");
         Files.write(config.toPath(), "{}".getBytes("UTF-8"));
-        backend = Harness.startBackend(config);
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        ConfigStore.saveConfig(SdkRuntime.getCurrent().getAppId(),
+                new EndpointConfig("http://127.0.0.1:" + empty.getAddress().getPort() + "/", null));
         Harness.launchSplash();
         Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        empty.stop(0);
+        AlertDialog emptyAnswer = (AlertDialog) ShadowDialog.getLatestDialog();
+        backend = Harness.startBackend(config);
+        emptyAnswer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != emptyAnswer);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("未知应用"));
         assertTrue(!InitManager.getInstance().isReady());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
 
         Files.write(config.toPath(), good.getBytes("UTF-8"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -158,6 +158,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
                                 retryInit(SplashActivity.this);
                             })
                             .setNegativeButton(null, null)
+                            .setCancelable(false)
                             .create().show();
                 }
             }
@@ -234,6 +235,8 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A splash screen that is gone must not hear a later login and open a screen of its own.
+        InitManager.getInstance().listeners.remove(this);
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
@@ -273,6 +276,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
                         retryOaidInit(SplashActivity.this, true);
                     })
                     .setNegativeButton(null, null)
+                    .setCancelable(false)
                     .create().show();
         }
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.caltaren.thesis.user.data.AppConfig;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +51,10 @@ public class InitManager {
             LoginResult result;
             try {
                 result = new Gson().fromJson(HttpPost.post(url, "application/x-www-form-urlencoded", body), LoginResult.class);
+                // Gson reads an empty answer as null.
+                if (result == null) {
+                    throw new IOException("empty answer");
+                }
             } catch (Exception e) {
                 result = new LoginResult();
                 result.msg = e.toString();
