@@ -135,6 +135,10 @@ public class AdsTest {
         assertEquals("视频已播放完毕", video.get().loadingView.messageView.getText().toString());
         assertEquals(View.VISIBLE, video.get().closeView.getVisibility());
         assertFalse(video.get().isFinishing());
+        ModActivity screen = video.get();
+        video.configurationChange(Harness.turned(screen));
+        assertSame(screen, video.get());
+        assertTrue(results.isEmpty());
     }
 
     @Test

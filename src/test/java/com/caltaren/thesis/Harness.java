@@ -3,8 +3,10 @@ package com.caltaren.thesis;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
@@ -140,6 +142,17 @@ public class Harness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The activity's configuration as it is once the phone is turned on its side.
+     */
+    public static Configuration turned(Activity activity) {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        return turned;
     }
 
     public static void advance(long millis) {
