@@ -148,10 +148,11 @@ public class Harness {
      * The activity's configuration as it is once the phone is turned on its side.
      */
     public static Configuration turned(Activity activity) {
-        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        Configuration current = activity.getResources().getConfiguration();
+        Configuration turned = new Configuration(current);
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        turned.screenWidthDp = turned.screenHeightDp;
-        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        turned.screenWidthDp = current.screenHeightDp;
+        turned.screenHeightDp = current.screenWidthDp;
         return turned;
     }
 
