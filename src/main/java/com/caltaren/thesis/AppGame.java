@@ -60,7 +60,7 @@ public class AppGame extends Application implements Application.ActivityLifecycl
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(new MammonReceiver(), filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(new MammonReceiver(), filter);

@@ -62,8 +62,8 @@ public abstract class BaseActivity<M extends BasePresenter> extends AppCompatAct
         }
 
         GlobalWindowAd newGlobalView = new GlobalWindowAd(this);
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         newGlobalView.setId(R.id.window_global);
 
         rootView.addView(newGlobalView, params);

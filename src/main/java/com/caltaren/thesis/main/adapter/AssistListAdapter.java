@@ -74,7 +74,7 @@ public class AssistListAdapter extends BaseMultiItemQuickAdapter<AssistInfo, Bas
 
         ImageView icon = holder.getView(R.id.iv_icon);
         // Outline providers exist from API 21. Below that the icon keeps square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 12 dp is converted to pixels for the corner radius.
             icon.setOutlineProvider(new RoundOutlineProvider(ScreenHelper.getInstance().dpToPx(12.0F)));
         }

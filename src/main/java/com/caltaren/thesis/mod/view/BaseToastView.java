@@ -117,8 +117,7 @@ public abstract class BaseToastView extends FrameLayout {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (textView != null) {
-                    long i = millisUntilFinished / 1000;
-                    textView.setText(String.format(Locale.CHINESE, "(%d秒)", i));
+                    textView.setText(String.format(Locale.CHINESE, "(%d秒)", millisUntilFinished / 1000));
                 }
             }
 

@@ -257,8 +257,7 @@ public class ModActivity extends BaseActivity implements Application.ActivityLif
             config.setAd_source(TextUtils.isEmpty(adSource) ? Constants.DEFAULT_AD_SOURCE : adSource);
             config.setAd_type(Constants.AD_TYPE_REWARD);
             config.setAd_code(ConfigManager.getInstance().getAdCode());
-            String resultClick = (clicked || AppGame.DEBUG ) ? "1" : "0";
-            config.setIs_click(resultClick);
+            config.setIs_click((clicked || AppGame.DEBUG) ? "1" : "0");
 
             AdEventBus.getInstance().getSubject().onNext(config);
 

@@ -56,14 +56,13 @@ public class ToastAppView extends BaseToastView {
         // super runs first so the base class records the values before this view changes its
         // children.
         super.setTexts(text, imageUrl);
-        AppSettings ins = AppSettings.instance();
         TextView textView = findViewById(R.id.window_text);
-        textView.setText(ins.convertText(text));
+        textView.setText(AppSettings.instance().convertText(text));
         //应用头像
         ImageView avatar = findViewById(R.id.view_app_icon);
         // Outlines that clip a view to a shape exist only from API 21, so older devices show the
         // icon with square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The 9dp corner radius is converted to pixels for the current screen density.
             avatar.setOutlineProvider(new RoundOutlineProvider(ScreenHelper.getInstance().dpToPx(9.0F)));
         }
