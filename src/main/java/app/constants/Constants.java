@@ -14,7 +14,6 @@ public class Constants {
 
     public static final String AD_TYPE_NATIVE = "native";
     public static final String AD_TYPE_BANNER = "banner";
-    public static final String AD_TYPE_VIDEO = "video";
     public static final String AD_TYPE_REWARD = "reward";
 
     /**

@@ -24,8 +24,6 @@ public class MammonReceiver extends BroadcastReceiver {
             return;
         }
 
-        intent.getAction();
-
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) ||
                 Intent.ACTION_PACKAGE_CHANGED.equals(intent.getAction())) {
 

@@ -103,8 +103,6 @@ public class MobView extends FrameLayout {
             loadNativeAd();
         } else if(Constants.AD_TYPE_BANNER.equals(adType)){
             loadBannerAd();
-        } else {
-            Constants.AD_TYPE_VIDEO.equals(adType);
         }
     }
 
@@ -140,7 +138,7 @@ public class MobView extends FrameLayout {
                 container.getLayoutParams().width= ScreenHelper.getInstance().dpToPx(adWidth);
                 container.getLayoutParams().height= ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                final ATNativePrepareExInfo natviePrepareInfo = new ATNativePrepareExInfo();
+                final ATNativePrepareExInfo nativePrepareInfo = new ATNativePrepareExInfo();
                 // Express ads render themselves. Other ads get a self-built view filled from their
                 // material before prepare.
                 if (nativeAd.isNativeExpress()) {
@@ -149,9 +147,9 @@ public class MobView extends FrameLayout {
                     AdViewRenderer  adViewRenderer = new AdViewRenderer();
                     View view = adViewRenderer.createView(getContext());
                     nativeAd.renderAdContainer(nativeAdView, view);
-                    adViewRenderer.render(view, nativeAd.getAdMaterial(), adWidth,natviePrepareInfo);
+                    adViewRenderer.render(view, nativeAd.getAdMaterial(), adWidth,nativePrepareInfo);
                 }
-                nativeAd.prepare(nativeAdView, natviePrepareInfo);
+                nativeAd.prepare(nativeAdView, nativePrepareInfo);
             }
         }
 
