@@ -41,23 +41,6 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
     public boolean adDone = false;
     public boolean initDone = false;
 
-
-    /**
-     * Static relays let anonymous callbacks and dialog listeners reach the private methods through
-     * this instance.
-     */
-    public static void retryInit(SplashActivity splashActivity) {
-        splashActivity.initSdk();
-    }
-
-    public static void loadConfigAfterInit(SplashActivity splashActivity) {
-        splashActivity.loadConfig();
-    }
-
-    public static void retryOaidInit(SplashActivity splashActivity, boolean showError) {
-        splashActivity.initOaidAndSdk(showError);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setAdEnabled(false);
@@ -112,7 +95,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
                         AppSettings.instance().setOaid(oaid);
                     }
                     DeviceIdRegistrar.register(DeviceIdManager.getInstance().getDeviceId());
-                    retryInit(SplashActivity.this);
+                    initSdk();
                 }
             });
         } else {
@@ -141,7 +124,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
         InitManager.getInstance().init(new InitCallback() {
             @Override
             public void onDataReady(Object data) {
-                loadConfigAfterInit(SplashActivity.this);
+                loadConfig();
             }
 
             @Override
@@ -155,7 +138,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
                             .setPositiveButton("重试", (dialog, which) -> {
                                 dialog.dismiss();
                                 // Retry calls initSdk again directly, skipping the OAID step.
-                                retryInit(SplashActivity.this);
+                                initSdk();
                             })
                             .setNegativeButton(null, null)
                             .setCancelable(false)
@@ -273,7 +256,7 @@ public class SplashActivity extends BaseActivity implements InitCallback, AdCall
                     .setPositiveButton("重试", (dialog, which) -> {
                         dialog.dismiss();
                         // This retry restarts the OAID step, not just initSdk.
-                        retryOaidInit(SplashActivity.this, true);
+                        initOaidAndSdk(true);
                     })
                     .setNegativeButton(null, null)
                     .setCancelable(false)
